@@ -35,9 +35,11 @@ public class List_Gouran extends AppCompatActivity {
      * entries, and adding a title without its sound makes the loop below overrun MP3Sounds.
      */
     String[] Titles = {"1 - سورة البَقَرَة - al-Baqarah", "4 - سورة النِّسَاء - Al-Nesaa", "8 - سورة الأعراف - al-A`raf", "9 - سورة التوبَة - AtTaubah ", "11 - سورة هُود - Hud", "12 - سورة يُوسُف - Yusuf", "13 - سورة الرَّعْد - ArRa'd", "14 - سورة إبراهِيم - Ibrahim", "15 - سورة الحِجْر - AlHijr", "16 - سورة النحل - AnNahl", "17 - سورة الإسْرَاء - Al-Isra", "18 - سورة الكهْف - al-Kahf", "20 - سورة طه - TaHa", "21 - سورة الأنبيَاء - AlAnbiya", "23 - سورة المُؤمنون - AlMu'minun", "24 - سورة النُّور - AnNur", "26 - سورة الشُّعَرَاء - AshShu'ara", "27 - سورة النَّمْل - AnNaml", "28 - سورة القَصَص - al-Qasas", "31 - سورة لقمَان - Luqman ", "32 - سورة السَّجدَة - as-Sajdah", "33 - سورة الأحزَاب - al-Ahzab", "34 - سورة سبأ - Saba'", "35 - سورة فاطر - Fatir", "36 - سورة يس - YaSin", "38 - سورة ص - Sad", "39 - سورة الزمر - az-Zumar", "41 - سورة فُصِّلَتْ- Fussilat", "42 - سورة الشُّورَى - ash-Shura", "44 - سورة الدخَان - AdDukhan", "46 - سورة الأحقاف - al-Ahqaf", "48 - سورة الفَتْح - al-Fath", "50 - سورة ق - Qaf", "51 - سورة الذاريات - ad-Dhariyat", "53 - سورة النَّجْم - AnNajm", "54 - سورة القَمَر - Qamar", "58 - سورة المجادلة - al-Mujadilah", "55 - سورة الرَّحمن - ar-Rahman", "56 - سورة الوَاقِعَة - AlWaqi'ah", "59 - سورة الحشر - AlInsan", "61 - سورة الصَّف - Al-Saf", "63 - سورة المنَافِقون - Al-Monafekon", "64 - سورة التغَابُن - at-Taghabun", "66 - سورة التحريم - AtTahrim", "67 - سورة الملك - AlMulk", "68 - سورة القَلَم - AlQalam", "68 - سورة المعَارج - al-Ma`arij", "72 - سورة الجِن - AlMa'arij ", "73 - سورة المُزَّمِّل - Al-Mozamil", "75 - سورة القيامة - al-Qiyamah", "76 - سورة الإنسان - AlInsan", "77 - سورة المُرسَلات - AlMursalat", "79 - سورة النّازعَات - AnNazi'at", "85 - سورة البرُوج - AlBuruj", "88 - سورة الغَاشِية - AlGhashiyah"} ;
-    private int[] MP3Sounds = new int[] {R.raw.baraa, R.raw.nsaa, R.raw.aaraf, R.raw.tuba1, R.raw.hud2, R.raw.yousef, R.raw.raed, R.raw.brahem5, R.raw.hge6, R.raw.alnahl, R.raw.esrr, R.raw.khif, R.raw.taha9 ,  R.raw.anbiaa10, R.raw.momnon11, R.raw.nour12, R.raw.saraa, R.raw.nml7, R.raw.gss, R.raw.laaman13, R.raw.sgdaa, R.raw.ahzab,R.raw.sabaa,R.raw.fater,R.raw.yaseen14,R.raw.saad15,R.raw.zomer, R.raw.fuslt,R.raw.alsuraa,R.raw.dhan16,R.raw.ahaff, R.raw.alfteh, R.raw.aaf8, R.raw.zariat, R.raw.ngm17, R.raw.alamr18,R.raw.mgadela, R.raw.alrhman, R.raw.alwaaa19, R.raw.alhasar, R.raw.saff, R.raw.mnafgon, R.raw.tabinn, R.raw.tahrem20,R.raw.almolk, R.raw.alalm21,R.raw.mareg, R.raw.algn22, R.raw.mzmil, R.raw.giama,R.raw.ansan, R.raw.morslat23, R.raw.nazaat24, R.raw.broug25, R.raw.alasiah26};
+    int[] MP3Sounds = new int[] {R.raw.baraa, R.raw.nsaa, R.raw.aaraf, R.raw.tuba1, R.raw.hud2, R.raw.yousef, R.raw.raed, R.raw.brahem5, R.raw.hge6, R.raw.alnahl, R.raw.esrr, R.raw.khif, R.raw.taha9 ,  R.raw.anbiaa10, R.raw.momnon11, R.raw.nour12, R.raw.saraa, R.raw.nml7, R.raw.gss, R.raw.laaman13, R.raw.sgdaa, R.raw.ahzab,R.raw.sabaa,R.raw.fater,R.raw.yaseen14,R.raw.saad15,R.raw.zomer, R.raw.fuslt,R.raw.alsuraa,R.raw.dhan16,R.raw.ahaff, R.raw.alfteh, R.raw.aaf8, R.raw.zariat, R.raw.ngm17, R.raw.alamr18,R.raw.mgadela, R.raw.alrhman, R.raw.alwaaa19, R.raw.alhasar, R.raw.saff, R.raw.mnafgon, R.raw.tabinn, R.raw.tahrem20,R.raw.almolk, R.raw.alalm21,R.raw.mareg, R.raw.algn22, R.raw.mzmil, R.raw.giama,R.raw.ansan, R.raw.morslat23, R.raw.nazaat24, R.raw.broug25, R.raw.alasiah26};
 
     ArrayList<listitem> listitems = new ArrayList<listitem>();
+    /** The player screen that a tapped row opens. */
+    Class<?> player = Sound_Guran.class;
 
     /* Ads */
 
@@ -109,7 +111,7 @@ public class List_Gouran extends AppCompatActivity {
                 // The whole list is sent as JSON with the chosen index, so the player receives
                 // every title and sound pair, not just the tapped one.
                 String listsound = t.toJson(listitems);
-                Intent i = new Intent(List_Gouran.this, Sound_Guran.class);
+                Intent i = new Intent(List_Gouran.this, player);
                 i.putExtra("sound_list", listsound);
                 i.putExtra("sound_index", position);
                 startActivity(i);
@@ -131,7 +133,7 @@ public class List_Gouran extends AppCompatActivity {
         String[] myTitles;
 
         MyAdabter(Context x, String[] c) {
-            super(x, R.layout.row_guran, R.id.text, c);
+            super(x, R.layout.row_guran, R.id.text1, c);
             context = x;
             myTitles = c;
         }

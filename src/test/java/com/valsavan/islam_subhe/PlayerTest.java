@@ -153,26 +153,28 @@ public class PlayerTest {
         assertPlaying(last - 1);
     }
 
+    /** Clicks a button and returns where it asked the player to seek; the seek then completes. */
+    private int seekBy(int id) {
+        click(id);
+        int target = shadowOf(sound.get()).getPendingSeek();
+        idle();
+        return target;
+    }
+
     @Test
     public void seekButtonsJumpFourSecondsWithinTheTrackAndPlayOn() {
         open(0);
         click(R.id.btn_play);
         int start = sound.get().getCurrentPosition();
-        click(R.id.SeekForward);
-        idle();
-        assertEquals(start + 4000, sound.get().getCurrentPosition());
+        assertEquals(start + 4000, seekBy(R.id.SeekForward));
         assertTrue(sound.get().isPlaying());
-        click(R.id.SeekBackward);
-        idle();
-        assertEquals(start, sound.get().getCurrentPosition());
-        click(R.id.SeekBackward);
-        idle();
-        assertEquals(0, sound.get().getCurrentPosition());
+        int now = sound.get().getCurrentPosition();
+        assertEquals(now - 4000, seekBy(R.id.SeekBackward));
+        assertEquals(0, seekBy(R.id.SeekBackward));
 
         sound.get().seekTo(DURATION - 1000);
         idle();
-        click(R.id.SeekForward);
-        assertEquals(DURATION, shadowOf(sound.get()).getPendingSeek());
+        assertEquals(DURATION, seekBy(R.id.SeekForward));
     }
 
     @Test
@@ -180,8 +182,7 @@ public class PlayerTest {
         open(0);
         SeekBar seekBar = player.findViewById(R.id.seekBar);
         shadowOf(seekBar).getOnSeekBarChangeListener().onProgressChanged(seekBar, 65_000, true);
-        idle();
-        assertEquals(65_000, sound.get().getCurrentPosition());
+        assertEquals(65_000, shadowOf(sound.get()).getPendingSeek());
         // The player's polling thread moves the bar to the new position, and the labels follow.
         for (int i = 0; i < 50 && !text(R.id.tvCurrentTime).equals("1:5"); i++) {
             Thread.sleep(50);

@@ -20,4 +20,3 @@ public class List_Anashed extends List_Gouran {
         player = Sound_Anashid.class;
     }
 }
-

@@ -75,6 +75,8 @@ public class Sound_Anashid extends AppCompatActivity {
      * Static, so this player is held by the class rather than by a single activity instance.
      */
     public static MediaPlayer sound2 = new MediaPlayer();
+    /** The thread that moves seekBar while the shared player plays; one is kept, like the player. */
+    private static Thread seekThread;
     Button btn_play;
     TextView tvTitle, tvCurrentTime, tvTotalTime;
     ImageView btnNext, btnPrevious, butExit, butMenu, SeekForward, SeekBackward, anmiimage;
@@ -312,8 +314,11 @@ public class Sound_Anashid extends AppCompatActivity {
             sound_index = 0;
         }
 
-        // The old player is stopped before the reference is replaced by the new track's player.
+        // The old player is stopped and released before the reference is replaced by the new
+        // track's player.
+        stopSeekThread();
         sound2.stop();
+        sound2.release();
         // MediaPlayer.create returns a prepared player that is not yet playing, so the play_sound
         // call below always takes the start branch.
         sound2 = MediaPlayer.create(this, MP3Sounds[sound_index]);
@@ -358,7 +363,9 @@ public class Sound_Anashid extends AppCompatActivity {
             sound_index = listitems.size() - 1;
         }
 
+        stopSeekThread();
         sound2.stop();
+        sound2.release();
         sound2 = MediaPlayer.create(this, MP3Sounds[sound_index]);
         play_sound(sound_index);
     }
@@ -373,7 +380,7 @@ public class Sound_Anashid extends AppCompatActivity {
 
 
             // Polls the position every 100 ms and pushes it to the seek bar until it reaches the
-            // duration; the loop only ends when playback reaches the end.
+            // duration, or until a pause or a track change interrupts it.
             Thread thread = new Thread() {
                 @Override
                 public void run() {
@@ -387,7 +394,7 @@ public class Sound_Anashid extends AppCompatActivity {
                             currentTime = sound2.getCurrentPosition();
                             seekBar.setProgress(currentTime);
                         } catch (InterruptedException e) {
-                            e.printStackTrace();
+                            return;
                         }
                     }
                 }
@@ -406,15 +413,20 @@ public class Sound_Anashid extends AppCompatActivity {
             }
             animation2.start();
 
+            // Keeps the lowered volume on a new track's player.
+            sound2.setVolume(volumeBar.getProgress() / 100.0F, volumeBar.getProgress() / 100.0F);
             sound2.start();
 
             tvTitle.startAnimation(animTv);
 
+            stopSeekThread();
+            seekThread = thread;
             thread.start();
             Notficon(sound_index);
 
         } else {
             sound2.pause();
+            stopSeekThread();
 
             btn_play.setBackgroundResource(R.drawable.play);
 
@@ -487,7 +499,9 @@ public class Sound_Anashid extends AppCompatActivity {
                         Sound_Anashid.this.sound_index = 0;
                     }
 
+                    stopSeekThread();
                     sound2.stop();
+                    sound2.release();
                     sound2 = MediaPlayer.create(Sound_Anashid.this, MP3Sounds[Sound_Anashid.this.sound_index]);
                     play_sound(Sound_Anashid.this.sound_index);
 
@@ -496,6 +510,18 @@ public class Sound_Anashid extends AppCompatActivity {
             }
         });
 
+    }
+
+    /** Ends the seek bar thread and waits for it, so that it no longer reads the player. */
+    private static void stopSeekThread() {
+        if (seekThread != null) {
+            seekThread.interrupt();
+            try {
+                seekThread.join();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     private void NotficonStop() {

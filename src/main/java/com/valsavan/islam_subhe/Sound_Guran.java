@@ -41,10 +41,12 @@ public class Sound_Guran extends AppCompatActivity {
     // مفاتيح التحكم الرئيسية
     private final static int STEP_VALUE = 4000;
     /**
-     * One shared player. Every track change replaces it with a new MediaPlayer.create result, so
-     * code that holds the old reference keeps pointing at the previous track.
+     * One shared player. Every track change releases it and replaces it with a new
+     * MediaPlayer.create result.
      */
     public static MediaPlayer sound = new MediaPlayer();
+    /** The thread that moves seekBar while the shared player plays; one is kept, like the player. */
+    private static Thread seekThread;
     Button btn_play;
     private SeekBar seekBar;
     private SeekBar volumeBar;
@@ -450,7 +452,9 @@ public class Sound_Guran extends AppCompatActivity {
         }
 
         // سيتم إيقاف المشغل
+        stopSeekThread();
         sound.stop();
+        sound.release();
 
         //ندعوه لإعادة تهيئة الكائن
         sound = MediaPlayer.create(Sound_Guran.this, MP3Sounds[sound_index]);
@@ -492,7 +496,9 @@ public class Sound_Guran extends AppCompatActivity {
             sound_index = listitems.size() - 1;
         }
         //أولاً ، نحتاج إلى إيقاف المشغل
+        stopSeekThread();
         sound.stop();
+        sound.release();
         //ندعوه لإعادة تهيئة الكائن
         sound = MediaPlayer.create(Sound_Guran.this, MP3Sounds[sound_index]);
         play_sound(sound_index);
@@ -521,7 +527,8 @@ public class Sound_Guran extends AppCompatActivity {
                             seekBar.setProgress(current_pos);
 
                         } catch (InterruptedException e) {
-                            e.printStackTrace();
+                            // Pause and track changes end it.
+                            return;
                         }
 
                     }
@@ -538,8 +545,12 @@ public class Sound_Guran extends AppCompatActivity {
                 animation2.stop();
             }
             animation2.start();
+            // Keeps the lowered volume on a new track's player.
+            sound.setVolume(volumeBar.getProgress() / 100f, volumeBar.getProgress() / 100f);
             sound.start();
             tvTitle.startAnimation(animTv);
+            stopSeekThread();
+            seekThread = t1;
             t1.start();
 
             // The notification is posted only when playback starts and removed on pause.
@@ -548,6 +559,7 @@ public class Sound_Guran extends AppCompatActivity {
         } else {
 
             sound.pause();
+            stopSeekThread();
             btn_play.setBackgroundResource(R.drawable.play);
             animation.stop();
             animation2.stop();
@@ -603,7 +615,9 @@ public class Sound_Guran extends AppCompatActivity {
                         sound_index = 0;
                     }
                     //سيتم إيقاف المشغل
+                    stopSeekThread();
                     sound.stop();
+                    sound.release();
 
                     //ندعوه لإعادة تهيئة الكائن
                     sound = MediaPlayer.create(Sound_Guran.this, MP3Sounds[sound_index]);
@@ -615,6 +629,18 @@ public class Sound_Guran extends AppCompatActivity {
             }
         });
 
+    }
+
+    /** Ends the seek bar thread and waits for it, so that it no longer reads the player. */
+    private static void stopSeekThread() {
+        if (seekThread != null) {
+            seekThread.interrupt();
+            try {
+                seekThread.join();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     private void NotficonStop() {

@@ -106,6 +106,12 @@ public class PlayerTest {
                 && ((AnimationDrawable) player.findViewById(R.id.li).getBackground()).isRunning();
     }
 
+    /** The player's seek bar threads that are still running. */
+    private long seekThreads() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t.isAlive() && t.getClass().getEnclosingClass() == playerClass).count();
+    }
+
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -140,13 +146,19 @@ public class PlayerTest {
         assertEquals(R.drawable.stop, playButtonImage());
         assertTrue(animating());
         assertNotNull(notification());
+
+        // Each pause ends the thread that the last start began.
+        click(R.id.btn_play);
+        assertEquals(0, seekThreads());
     }
 
     @Test
     public void nextAndPreviousWrapAtBothEnds() {
         open(last);
+        MediaPlayer old = sound.get();
         click(R.id.btnNext);
         assertPlaying(0);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(old).getState());
         click(R.id.btnPrevious);
         assertPlaying(last);
         click(R.id.btnPrevious);
@@ -203,8 +215,10 @@ public class PlayerTest {
     @Test
     public void completionPlaysTheNextItemAndStopsAfterTheLast() throws Exception {
         open(last - 1);
+        MediaPlayer old = sound.get();
         ShadowLooper.idleMainLooper(DURATION, TimeUnit.MILLISECONDS);
         assertPlaying(last);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(old).getState());
         assertNotNull(notification());
 
         ShadowLooper.idleMainLooper(DURATION, TimeUnit.MILLISECONDS);

@@ -51,8 +51,8 @@ public class List_Gouran extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list__gouran);
 
-        fish1 = (ImageView) findViewById(R.id.butfish);
-        home = (ImageView) findViewById(R.id.butMenu);
+        fish1 = findViewById(R.id.butfish);
+        home = findViewById(R.id.butMenu);
 
         /**Full Screen Ad */
 
@@ -68,7 +68,7 @@ public class List_Gouran extends AppCompatActivity {
 
 /* Banner Ad */
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequestBanner = new AdRequest.Builder().build();
         mAdView.loadAd(adRequestBanner);
 
@@ -88,7 +88,7 @@ public class List_Gouran extends AppCompatActivity {
             }
         });
 
-        list = (ListView) findViewById(R.id.list1);
+        list = findViewById(R.id.list1);
 
         // designed for loop to add Sounds
         for (int i = 0; i < Titles.length; i++) {
@@ -144,7 +144,7 @@ public class List_Gouran extends AppCompatActivity {
             LayoutInflater layoutInflater = (LayoutInflater) getApplication().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View row = layoutInflater.inflate(R.layout.row_guran, parent, false);
 
-            TextView myTitle = (TextView) row.findViewById(R.id.text1);
+            TextView myTitle = row.findViewById(R.id.text1);
 
             // Reads the outer Titles, which is the same array passed to this adapter in onCreate.
             myTitle.setText(Titles[position]);

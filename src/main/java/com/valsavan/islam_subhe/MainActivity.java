@@ -18,7 +18,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
@@ -35,10 +34,10 @@ public class MainActivity extends AppCompatActivity { LinearLayout but_guran, bu
     @Override
     protected void onCreate(Bundle savedInstanceState) { super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        but_guran = (LinearLayout) findViewById(R.id.but_guran);
-        but_anashed = (LinearLayout) findViewById(R.id.but_anashed);
-        but_more = (LinearLayout) findViewById(R.id.but_more);
-        but_shar = (ImageView) findViewById(R.id.but_shar);
+        but_guran = findViewById(R.id.but_guran);
+        but_anashed = findViewById(R.id.but_anashed);
+        but_more = findViewById(R.id.but_more);
+        but_shar = findViewById(R.id.but_shar);
         tvMainSalam = findViewById(R.id.tvMainSalam);
         // The phrase is set before the animation starts, so the text that animates in is the one
         // chosen for this hour.
@@ -96,7 +95,7 @@ public class MainActivity extends AppCompatActivity { LinearLayout but_guran, bu
     mapUnifiedNativeAdToLayout(unifiedNativeAd, unifiedNativeAdView);
         // The old content is cleared first, so a new ad replaces the previous one instead of
         // stacking.
-        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.id_native_ad); frameLayout.removeAllViews();
+        FrameLayout frameLayout = findViewById(R.id.id_native_ad); frameLayout.removeAllViews();
         frameLayout.addView(unifiedNativeAdView); } }).build(); //last load Ad
         // The listener runs only when an ad loads. On failure the container keeps whatever it
         // already held.
@@ -107,7 +106,7 @@ public class MainActivity extends AppCompatActivity { LinearLayout but_guran, bu
      * view hidden rather than left empty. The casts require the layout to use these exact widget
      * types.
      */
-    public void mapUnifiedNativeAdToLayout(UnifiedNativeAd ad, UnifiedNativeAdView unifiedNativeAdView) { unifiedNativeAdView.setMediaView((MediaView) unifiedNativeAdView.findViewById(R.id.ad_media));
+    public void mapUnifiedNativeAdToLayout(UnifiedNativeAd ad, UnifiedNativeAdView unifiedNativeAdView) { unifiedNativeAdView.setMediaView(unifiedNativeAdView.findViewById(R.id.ad_media));
     unifiedNativeAdView.setHeadlineView(unifiedNativeAdView.findViewById(R.id.ad_headline));
     unifiedNativeAdView.setBodyView(unifiedNativeAdView.findViewById(R.id.ad_body));
     unifiedNativeAdView.setCallToActionView(unifiedNativeAdView.findViewById(R.id.ad_call_to_action));

@@ -280,14 +280,11 @@ public class Sound_Anashid extends AppCompatActivity {
 
         volumeBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
-            int progress = 0;
-
             @Override
-            public void onProgressChanged(SeekBar seekBar, int progerssValue, boolean fromUser) {
-                progress = progerssValue;
+            public void onProgressChanged(SeekBar seekBar, int progressValue, boolean fromUser) {
                 // Maps the bar's progress to the 0.0 to 1.0 player volume, for example 50 gives
                 // 0.5 on both channels.
-                float volume = progress / 100.0F;
+                float volume = progressValue / 100.0F;
                 sound2.setVolume(volume, volume);
             }
 

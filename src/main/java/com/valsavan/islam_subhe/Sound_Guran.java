@@ -228,7 +228,7 @@ public class Sound_Guran extends AppCompatActivity {
         AdView adView = new AdView(this);
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId("ca-app-pub-0000000000000000~0000000000");
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);
@@ -252,10 +252,10 @@ public class Sound_Guran extends AppCompatActivity {
         butMenu = findViewById(R.id.butMenu);
 
 
-        anmiimage = (ImageView) findViewById(R.id.imageanmition);
+        anmiimage = findViewById(R.id.imageanmition);
         anmiliaot =findViewById(R.id.li);
 
-        anmiimage = (ImageView) findViewById(R.id.imageanmition);
+        anmiimage = findViewById(R.id.imageanmition);
 
         //اضف حدث نقر إلى زر الإغلاق
         butExit.setOnClickListener(new View.OnClickListener() {
@@ -303,7 +303,7 @@ public class Sound_Guran extends AppCompatActivity {
         Bundle bun = getIntent().getExtras();
         sound_index = bun.getInt("sound_index");
         String listString = bun.getString("sound_list");
-        listitems = (ArrayList<listitem>) new Gson().fromJson(listString, new TypeToken<List<listitem>>() {
+        listitems = new Gson().fromJson(listString, new TypeToken<List<listitem>>() {
         }.getType());
 
         // Copies the list into the arrays by position. A list longer than MP3Sounds throws
@@ -347,7 +347,7 @@ public class Sound_Guran extends AppCompatActivity {
 
                 // Clamps to the track end. With duration 5000 and position 3000, 3000+4000 exceeds
                 // 5000, so it seeks to 5000. From position 500 it seeks to 4500.
-                int temp = (int) sound.getCurrentPosition();
+                int temp = sound.getCurrentPosition();
                 if ((temp + STEP_VALUE) > sound.getDuration()) {
                     // void seekTo (int ms)
                     // Parameters
@@ -371,7 +371,7 @@ public class Sound_Guran extends AppCompatActivity {
         SeekBackward.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int temp = (int) sound.getCurrentPosition();
+                int temp = sound.getCurrentPosition();
 
                 // Clamps at the start. Position 2500 seeks to 0, and position 9000 seeks to 5000.
                 if ((temp - STEP_VALUE) < 0) {
@@ -415,13 +415,10 @@ public class Sound_Guran extends AppCompatActivity {
 
         volumeBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
-            int progress = 0;
-
             @Override
             public void onProgressChanged(SeekBar volumeBar, int progressValue, boolean fromUser) {
-                progress = progressValue;
                 // Linear gain applied to both channels. Progress 50 gives 0.5f.
-                float log = (float) progress / 100;
+                float log = (float) progressValue / 100;
                 sound.setVolume(log, log);
 
             }
@@ -523,7 +520,7 @@ public class Sound_Guran extends AppCompatActivity {
                     while (current_pos < duration) {
                         try {
                             sleep(100);
-                            current_pos = (int) sound.getCurrentPosition();
+                            current_pos = sound.getCurrentPosition();
                             seekBar.setProgress(current_pos);
 
                         } catch (InterruptedException e) {

@@ -149,8 +149,8 @@ public class Sound_Anashid extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                Intent getlist = new Intent(Sound_Anashid.this, About.class);
-                startActivity(getlist);
+                Intent intent = new Intent(Sound_Anashid.this, About.class);
+                startActivity(intent);
             }
         });
 
@@ -240,12 +240,12 @@ public class Sound_Anashid extends AppCompatActivity {
 
                 int currentPosition = sound2.getCurrentPosition();
                 // Steps back 4 seconds, clamped at the start of the track.
-                int seekForwardTime = currentPosition - STEP_VALUE;
-                if (seekForwardTime < 0) {
-                    seekForwardTime = 0;
+                int seekBackwardTime = currentPosition - STEP_VALUE;
+                if (seekBackwardTime < 0) {
+                    seekBackwardTime = 0;
                 }
                 sound2.pause();
-                sound2.seekTo(seekForwardTime);
+                sound2.seekTo(seekBackwardTime);
                 btn_play.setBackgroundResource(R.drawable.stop);
                 sound2.start();
             }
@@ -567,14 +567,14 @@ public class Sound_Anashid extends AppCompatActivity {
         int sound2TotalTimeSeconds = seekBar.getMax() / 1000;
         int sound2TotalTimeMinutes = sound2TotalTimeSeconds / 60;
         // This remainder is the seconds part, 0 to 59, so 185 s shows as 3:5 with no zero padding.
-        int sound2TotalTimeHours = sound2TotalTimeSeconds % 60;
+        int sound2TotalTimeSecondsPart = sound2TotalTimeSeconds % 60;
 
         int currentPosition = seekBar.getProgress() / 1000;
         int currentMinutes = currentPosition / 60;
-        int currentHours = currentPosition % 60;
+        int currentSecondsPart = currentPosition % 60;
 
-        tvTotalTime.setText(sound2TotalTimeMinutes + ":" + sound2TotalTimeHours);
-        tvCurrentTime.setText(currentMinutes + ":" + currentHours);
+        tvTotalTime.setText(sound2TotalTimeMinutes + ":" + sound2TotalTimeSecondsPart);
+        tvCurrentTime.setText(currentMinutes + ":" + currentSecondsPart);
     }
 
     @Override

@@ -347,21 +347,21 @@ public class Sound_Guran extends AppCompatActivity {
 
                 // Clamps to the track end. With duration 5000 and position 3000, 3000+4000 exceeds
                 // 5000, so it seeks to 5000. From position 500 it seeks to 4500.
-                int temp = sound.getCurrentPosition();
-                if ((temp + STEP_VALUE) > sound.getDuration()) {
+                int position = sound.getCurrentPosition();
+                if ((position + STEP_VALUE) > sound.getDuration()) {
                     // void seekTo (int ms)
                     // Parameters
                     // ms: the offset in milliseconds from the start to seek to
-                    temp = sound.getDuration();
+                    position = sound.getDuration();
                 } else {
-                    temp = temp + STEP_VALUE;
+                    position = position + STEP_VALUE;
                 }
 
                 // Pause, seek, start: playback always resumes after the jump, even if it was
                 // paused before.
                 sound.pause();
 
-                sound.seekTo(temp);
+                sound.seekTo(position);
 
                 sound.start();
                 btn_play.setBackgroundResource(R.drawable.stop);
@@ -371,19 +371,19 @@ public class Sound_Guran extends AppCompatActivity {
         SeekBackward.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int temp = sound.getCurrentPosition();
+                int position = sound.getCurrentPosition();
 
                 // Clamps at the start. Position 2500 seeks to 0, and position 9000 seeks to 5000.
-                if ((temp - STEP_VALUE) < 0) {
-                    temp = 0;
+                if ((position - STEP_VALUE) < 0) {
+                    position = 0;
                 } else {
-                    temp = temp - STEP_VALUE;
+                    position = position - STEP_VALUE;
                 }
                 sound.pause();
                 // void seekTo (int ms)
                 // Parameters
                 // ms: the offset in milliseconds from the start to seek to
-                sound.seekTo(temp);
+                sound.seekTo(position);
                 btn_play.setBackgroundResource(R.drawable.stop);
                 sound.start();
             }
@@ -418,8 +418,8 @@ public class Sound_Guran extends AppCompatActivity {
             @Override
             public void onProgressChanged(SeekBar volumeBar, int progressValue, boolean fromUser) {
                 // Linear gain applied to both channels. Progress 50 gives 0.5f.
-                float log = (float) progressValue / 100;
-                sound.setVolume(log, log);
+                float volume = (float) progressValue / 100;
+                sound.setVolume(volume, volume);
 
             }
 
@@ -511,7 +511,7 @@ public class Sound_Guran extends AppCompatActivity {
 
             btn_play.setBackgroundResource(R.drawable.stop);
             //عرض Seek bar
-            final Thread t1 = new Thread() {
+            final Thread thread = new Thread() {
                 @Override
                 public void run() {
                     int duration = sound.getDuration();
@@ -547,8 +547,8 @@ public class Sound_Guran extends AppCompatActivity {
             sound.start();
             tvTitle.startAnimation(animTv);
             stopSeekThread();
-            seekThread = t1;
-            t1.start();
+            seekThread = thread;
+            thread.start();
 
             // The notification is posted only when playback starts and removed on pause.
             Notficon(index);
@@ -688,14 +688,14 @@ public class Sound_Guran extends AppCompatActivity {
      */
     private void SoundTime() {
         seekBar.setMax(sound.getDuration());
-        int TotalzTime = seekBar.getMax() / 1000;
-        int minute = TotalzTime / 60;
-        int second = TotalzTime % 60;
+        int totalTime = seekBar.getMax() / 1000;
+        int minute = totalTime / 60;
+        int second = totalTime % 60;
         int pos = seekBar.getProgress() / 1000;
         int min = pos / 60;
-        int sen = pos % 60;
+        int sec = pos % 60;
         tvTotalTime.setText("" + minute + ":" + second);
-        tvCurrentTime.setText("" + min + ":" + sen);
+        tvCurrentTime.setText("" + min + ":" + sec);
 
     }
 

@@ -28,7 +28,7 @@ import java.util.ArrayList;
  */
 public class List_Gouran extends AppCompatActivity {
 
-    ImageView fish1, home ;
+    ImageView butExit, butMenu;
     ListView list;
     /**
      * Each title pairs by index with the MP3Sounds entry at the same position; both arrays hold 55
@@ -51,8 +51,8 @@ public class List_Gouran extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list__gouran);
 
-        fish1 = findViewById(R.id.butfish);
-        home = findViewById(R.id.butMenu);
+        butExit = findViewById(R.id.butfish);
+        butMenu = findViewById(R.id.butMenu);
 
         /**Full Screen Ad */
 
@@ -72,7 +72,7 @@ public class List_Gouran extends AppCompatActivity {
         AdRequest adRequestBanner = new AdRequest.Builder().build();
         mAdView.loadAd(adRequestBanner);
 
-        fish1.setOnClickListener(new View.OnClickListener() {
+        butExit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Closes only this screen and returns to the one that opened it.
@@ -80,11 +80,11 @@ public class List_Gouran extends AppCompatActivity {
             }
         });
 
-        home.setOnClickListener(new View.OnClickListener() {
+        butMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent h = new Intent(List_Gouran.this, About.class);
-                startActivity(h);
+                Intent intent = new Intent(List_Gouran.this, About.class);
+                startActivity(intent);
             }
         });
 
@@ -107,10 +107,10 @@ public class List_Gouran extends AppCompatActivity {
                 // the player screen starts again.
                 Sound_Guran.sound.stop();
                 Sound_Anashid.sound2.stop();
-                Gson t = new Gson();
+                Gson gson = new Gson();
                 // The whole list is sent as JSON with the chosen index, so the player receives
                 // every title and sound pair, not just the tapped one.
-                String listsound = t.toJson(listitems);
+                String listsound = gson.toJson(listitems);
                 Intent i = new Intent(List_Gouran.this, player);
                 i.putExtra("sound_list", listsound);
                 i.putExtra("sound_index", position);
@@ -132,10 +132,10 @@ public class List_Gouran extends AppCompatActivity {
         Context context;
         String[] myTitles;
 
-        MyAdabter(Context x, String[] c) {
-            super(x, R.layout.row_guran, R.id.text1, c);
-            context = x;
-            myTitles = c;
+        MyAdabter(Context context, String[] titles) {
+            super(context, R.layout.row_guran, R.id.text1, titles);
+            this.context = context;
+            myTitles = titles;
         }
 
         @Override

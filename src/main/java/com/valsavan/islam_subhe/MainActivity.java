@@ -131,10 +131,10 @@ public class MainActivity extends AppCompatActivity { LinearLayout but_guran, bu
     // Shows a dhikr phrase chosen by the current hour of the day
     private void setSalam() {
         final Calendar
-                JalaliCalendar = Calendar.getInstance();
+                calendar = Calendar.getInstance();
         int
-                time = JalaliCalendar.get(Calendar.HOUR_OF_DAY);
-        JalaliCalendar.set(Calendar.AM_PM, Calendar.PM);
+                time = calendar.get(Calendar.HOUR_OF_DAY);
+        calendar.set(Calendar.AM_PM, Calendar.PM);
         if (time >= 0 && time < 12) {
             tvMainSalam.setText("سبحان الله");
         } else if (time >= 12 && time < 13) {

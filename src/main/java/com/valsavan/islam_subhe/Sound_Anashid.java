@@ -79,8 +79,8 @@ public class Sound_Anashid extends AppCompatActivity {
     private static Thread seekThread;
     Button btn_play;
     TextView tvTitle, tvCurrentTime, tvTotalTime;
-    ImageView btnNext, btnPrevious, butExit, butMenu, SeekForward, SeekBackward, anmiimage;
-    LinearLayout anmiliaot;
+    ImageView btnNext, btnPrevious, butExit, butMenu, SeekForward, SeekBackward, animationImage;
+    LinearLayout animationLayout;
 
     private SeekBar seekBar, volumeBar;
     private static final int STEP_VALUE = 4000;
@@ -88,8 +88,8 @@ public class Sound_Anashid extends AppCompatActivity {
     Animation animTv;
 
     /**
-     * One fixed ID, so each new track replaces the same notification and NotficonStop can cancel
-     * it.
+     * One fixed ID, so each new track replaces the same notification and cancelNotification can
+     * cancel it.
      */
     private static final int NOTIFICATION_ID = 1;
     private static final String NOTIFICATION_CHANNEL_ID = "my_notification_channel";
@@ -130,10 +130,10 @@ public class Sound_Anashid extends AppCompatActivity {
         tvTotalTime = findViewById(R.id.tvTotalTime);
         butExit = findViewById(R.id.butfish);
         butMenu = findViewById(R.id.butMenu);
-        anmiimage = findViewById(R.id.imageanmition);
+        animationImage = findViewById(R.id.imageanmition);
 
-        anmiliaot = findViewById(R.id.li);
-        anmiimage = findViewById(R.id.imageanmition);
+        animationLayout = findViewById(R.id.li);
+        animationImage = findViewById(R.id.imageanmition);
 
         butExit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -155,16 +155,16 @@ public class Sound_Anashid extends AppCompatActivity {
         });
 
 
-        assert anmiimage != null;
-        assert anmiliaot != null;
-                anmiimage.setBackgroundResource(R.drawable.anmition);
-        anmiliaot.setBackgroundResource(R.drawable.anmition2);
-        anmiimage.setVisibility(View.VISIBLE);
-        anmiliaot.setVisibility(View.VISIBLE);
+        assert animationImage != null;
+        assert animationLayout != null;
+                animationImage.setBackgroundResource(R.drawable.anmition);
+        animationLayout.setBackgroundResource(R.drawable.anmition2);
+        animationImage.setVisibility(View.VISIBLE);
+        animationLayout.setVisibility(View.VISIBLE);
 
         // These casts require the background drawables set above to be animation lists.
-        animation = (AnimationDrawable) anmiimage.getBackground();
-        animation2 = (AnimationDrawable) anmiliaot.getBackground();
+        animation = (AnimationDrawable) animationImage.getBackground();
+        animation2 = (AnimationDrawable) animationLayout.getBackground();
         // animate the title TextView
         animTv = AnimationUtils.loadAnimation(this, R.anim.anim_tv);
         tvTitle.startAnimation(animTv);
@@ -325,13 +325,13 @@ public class Sound_Anashid extends AppCompatActivity {
 
 
             btn_play.setBackgroundResource(R.drawable.stop);
-            anmiimage.setVisibility(View.VISIBLE);
+            animationImage.setVisibility(View.VISIBLE);
             if (animation.isRunning()) {
                 animation.stop();
             }
             animation.start();
 
-            anmiliaot.setVisibility(View.VISIBLE);
+            animationLayout.setVisibility(View.VISIBLE);
             if (animation2.isRunning()) {
                 animation2.stop();
             }
@@ -398,13 +398,13 @@ public class Sound_Anashid extends AppCompatActivity {
             };
 
 
-            anmiimage.setVisibility(View.VISIBLE);
+            animationImage.setVisibility(View.VISIBLE);
             if (animation.isRunning()) {
                 animation.stop();
             }
             animation.start();
 
-            anmiliaot.setVisibility(View.VISIBLE);
+            animationLayout.setVisibility(View.VISIBLE);
             if (animation2.isRunning()) {
                 animation2.stop();
             }
@@ -419,7 +419,7 @@ public class Sound_Anashid extends AppCompatActivity {
             stopSeekThread();
             seekThread = thread;
             thread.start();
-            Notficon(sound_index);
+            showNotification(sound_index);
 
         } else {
             sound2.pause();
@@ -432,7 +432,7 @@ public class Sound_Anashid extends AppCompatActivity {
 
             tvTitle.clearAnimation();
 
-            NotficonStop();
+            cancelNotification();
         }
 
         // The title is updated on both play and pause so it always matches the current index.
@@ -452,7 +452,7 @@ public class Sound_Anashid extends AppCompatActivity {
                 // removed instead of wrapping to the first track.
                 if (Sound_Anashid.this.sound_index==listitems.size() -1 ){
                     Toast.makeText(Sound_Anashid.this, "انتهت جميع المقاطع", Toast.LENGTH_SHORT).show();
-                    NotficonStop();
+                    cancelNotification();
 
                     // After completion the player reports not playing, so the else branch puts the
                     // controls back to the play state.
@@ -461,13 +461,13 @@ public class Sound_Anashid extends AppCompatActivity {
 
                         btn_play.setBackgroundResource(R.drawable.stop);
 
-                        anmiimage.setVisibility(View.VISIBLE);
+                        animationImage.setVisibility(View.VISIBLE);
                         if (animation.isRunning()) {
                             animation.stop();
                         }
                         animation.start();
 
-                        anmiliaot.setVisibility(View.VISIBLE);
+                        animationLayout.setVisibility(View.VISIBLE);
                         if (animation2.isRunning()) {
                             animation2.stop();
                         }
@@ -521,7 +521,7 @@ public class Sound_Anashid extends AppCompatActivity {
         }
     }
 
-    private void NotficonStop() {
+    private void cancelNotification() {
         notificationManager =
                 (NotificationManager) getApplicationContext()
                         .getSystemService(Context.NOTIFICATION_SERVICE);
@@ -529,7 +529,7 @@ public class Sound_Anashid extends AppCompatActivity {
         notificationManager.cancel(NOTIFICATION_ID);
     }
 
-    private void Notficon(int sound_index) {
+    private void showNotification(int sound_index) {
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         // Create the notification channel (if necessary)

@@ -53,8 +53,8 @@ public class Sound_Guran extends AppCompatActivity {
     TextView tvTitle, tvCurrentTime, tvTotalTime;
     ImageView butExit, butMenu, btnNext, btnPrevious, SeekForward, SeekBackward;
     AnimationDrawable animation, animation2;
-    ImageView anmiimage;
-    LinearLayout anmiliaot;
+    ImageView animationImage;
+    LinearLayout animationLayout;
     Animation animTv;
 
     // اعلانات
@@ -252,10 +252,10 @@ public class Sound_Guran extends AppCompatActivity {
         butMenu = findViewById(R.id.butMenu);
 
 
-        anmiimage = findViewById(R.id.imageanmition);
-        anmiliaot =findViewById(R.id.li);
+        animationImage = findViewById(R.id.imageanmition);
+        animationLayout =findViewById(R.id.li);
 
-        anmiimage = findViewById(R.id.imageanmition);
+        animationImage = findViewById(R.id.imageanmition);
 
         //اضف حدث نقر إلى زر الإغلاق
         butExit.setOnClickListener(new View.OnClickListener() {
@@ -277,22 +277,22 @@ public class Sound_Guran extends AppCompatActivity {
 
 
         // Fails fast if the layout lacks these views, before the drawable casts below.
-        if (anmiimage == null) {
+        if (animationImage == null) {
             throw new AssertionError();
         }
-        if (anmiliaot == null) {
+        if (animationLayout == null) {
             throw new AssertionError();
         }
 
-        anmiimage.setBackgroundResource(R.drawable.anmition);
-        anmiliaot.setBackgroundResource(R.drawable.anmition2);
-        anmiimage.setVisibility(View.VISIBLE);
-        anmiliaot.setVisibility(View.VISIBLE);
+        animationImage.setBackgroundResource(R.drawable.anmition);
+        animationLayout.setBackgroundResource(R.drawable.anmition2);
+        animationImage.setVisibility(View.VISIBLE);
+        animationLayout.setVisibility(View.VISIBLE);
 
         //هذان الكائنان المطلوبان
         //باستخدام الدرج المحدب كرسوم متحركة
-        animation = (AnimationDrawable) anmiimage.getBackground();
-        animation2 = (AnimationDrawable) anmiliaot.getBackground();
+        animation = (AnimationDrawable) animationImage.getBackground();
+        animation2 = (AnimationDrawable) animationLayout.getBackground();
 
         //للتحرك النصي
         animTv = AnimationUtils.loadAnimation(this, R.anim.anim_tv);
@@ -462,12 +462,12 @@ public class Sound_Guran extends AppCompatActivity {
         if (sound.isPlaying()) {
             btn_play.setBackgroundResource(R.drawable.stop);
 
-            anmiimage.setVisibility(View.VISIBLE);
+            animationImage.setVisibility(View.VISIBLE);
             if (animation.isRunning()) {
                 animation.stop();
             }
             animation.start();
-            anmiliaot.setVisibility(View.VISIBLE);
+            animationLayout.setVisibility(View.VISIBLE);
             if (animation2.isRunning()) {
                 animation2.stop();
             }
@@ -532,12 +532,12 @@ public class Sound_Guran extends AppCompatActivity {
                 }
             };
 
-            anmiimage.setVisibility(View.VISIBLE);
+            animationImage.setVisibility(View.VISIBLE);
             if (animation.isRunning()) {
                 animation.stop();
             }
             animation.start();
-            anmiliaot.setVisibility(View.VISIBLE);
+            animationLayout.setVisibility(View.VISIBLE);
             if (animation2.isRunning()) {
                 animation2.stop();
             }
@@ -551,7 +551,7 @@ public class Sound_Guran extends AppCompatActivity {
             thread.start();
 
             // The notification is posted only when playback starts and removed on pause.
-            Notficon(index);
+            showNotification(index);
 
         } else {
 
@@ -561,7 +561,7 @@ public class Sound_Guran extends AppCompatActivity {
             animation.stop();
             animation2.stop();
             tvTitle.clearAnimation();
-            NotficonStop();
+            cancelNotification();
         }
 
         // The title comes from listitems, not from Titles.
@@ -580,17 +580,17 @@ public class Sound_Guran extends AppCompatActivity {
 
                     Toast.makeText(Sound_Guran.this, "\u0627\u0646\u062a\u0647\u062a \u062c\u0645\u064a\u0639 \u0627\u0644\u0645\u0642\u0627\u0637\u0639", Toast.LENGTH_SHORT).show();
 
-                    NotficonStop();
+                    cancelNotification();
 
                     if (sound.isPlaying()) {
                         btn_play.setBackgroundResource(R.drawable.stop);
 
-                        anmiimage.setVisibility(View.VISIBLE);
+                        animationImage.setVisibility(View.VISIBLE);
                         if (animation.isRunning()) {
                             animation.stop();
                         }
                         animation.start();
-                        anmiliaot.setVisibility(View.VISIBLE);
+                        animationLayout.setVisibility(View.VISIBLE);
                         if (animation2.isRunning()) {
                             animation2.stop();
                         }
@@ -640,13 +640,13 @@ public class Sound_Guran extends AppCompatActivity {
         }
     }
 
-    private void NotficonStop() {
-        // Cancels by the shared id, removing whatever Notficon posted last.
+    private void cancelNotification() {
+        // Cancels by the shared id, removing whatever showNotification posted last.
         notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.cancel(NOTIFICATION_ID);
     }
 
-    private void Notficon(final int index) {
+    private void showNotification(final int index) {
 
         // إنشاء قناة إعلام
         notificationManager = (NotificationManager)
